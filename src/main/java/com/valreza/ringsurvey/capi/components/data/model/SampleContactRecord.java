@@ -2,12 +2,14 @@ package com.valreza.ringsurvey.capi.components.data.model;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import java.io.Serializable;
+
 /**
  * 联系记录
  *
  */
 
-public class SampleContactRecord implements MultiItemEntity {
+public class SampleContactRecord implements MultiItemEntity, Serializable {
 
     /**
      * Fields are boxed types, so any of them may be null until set, and toString prints null as

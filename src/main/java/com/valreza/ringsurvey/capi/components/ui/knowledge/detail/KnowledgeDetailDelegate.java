@@ -75,12 +75,12 @@ public class KnowledgeDetailDelegate extends LatteDelegate {
         int type = knowledge.getType();
         // Types other than 1, 2 and 3 leave the header text as the layout sets it.
         if (type==1){
-            tvTopTitle.setText("通知公告");
-        }else if (type==2){
             tvTopTitle.setText("调查制度");
+        }else if (type==2){
+            tvTopTitle.setText("调查技巧");
         }
         else if (type==3){
-            tvTopTitle.setText("调查技巧");
+            tvTopTitle.setText("调查方式");
         }
         // A null publisher shows only the label, not the text "null" that string concatenation
         // would produce.

@@ -24,7 +24,6 @@ import com.valreza.base.utils.TimeUtil;
 import com.valreza.ringsurvey.capi.R;
 import com.valreza.ringsurvey.capi.components.data.dao.SampleContactRecordDao;
 import com.valreza.ringsurvey.capi.components.data.model.SampleContactRecord;
-import com.valreza.ringsurvey.capi.components.data.model.SampleContacts;
 import com.valreza.ringsurvey.capi.components.ui.survey.questionnaire.QuestionnaireDelegate;
 
 import java.util.ArrayList;
@@ -167,10 +166,10 @@ public class AddRecordDelegate extends LatteDelegate {
         }
     }
 
-    public static AddRecordDelegate newInstance(SampleContacts sampleContacts) {
+    public static AddRecordDelegate newInstance(SampleContactRecord sampleContactRecord) {
         Bundle args = new Bundle();
         // Read back under SAMPLE_RECORD in onLazyInitView.
-        args.putSerializable(SAMPLE_RECORD, sampleContacts);
+        args.putSerializable(SAMPLE_RECORD, sampleContactRecord);
         AddRecordDelegate fragment = new AddRecordDelegate();
         fragment.setArguments(args);
         return fragment;

@@ -1,0 +1,10 @@
+package com.valreza.base.util;
+
+import java.util.UUID;
+
+public class GUIDUtil {
+
+    public static String getGuidStr() {
+        return UUID.randomUUID().toString();
+    }
+}
