@@ -16,14 +16,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.Callable;
 
 /** Shared steps of the screen tests. */
-final class TestSupport {
+public final class TestSupport {
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (background replies included), at most 10 s. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         idle();
         while (!condition.call()) {
@@ -36,7 +36,7 @@ final class TestSupport {
     }
 
     /** The latest toast's text; utilcode's ToastUtils sets it on the toast's own view. */
-    static String lastToast() {
+    public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
@@ -48,14 +48,14 @@ final class TestSupport {
         return text;
     }
 
-    static MainActivity launch() {
+    public static MainActivity launch() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         idle();
         return activity;
     }
 
     /** The delegate of the given class that the user sees, searched through the whole fragment tree. */
-    static <T extends Fragment> T shown(MainActivity activity, Class<T> type) {
+    public static <T extends Fragment> T shown(MainActivity activity, Class<T> type) {
         return find(activity.getSupportFragmentManager(), type);
     }
 
@@ -73,7 +73,7 @@ final class TestSupport {
     }
 
     /** Starts a delegate on top of the app's root delegate, as the app's screens do. */
-    static void start(MainActivity activity, LatteDelegate delegate) {
+    public static void start(MainActivity activity, LatteDelegate delegate) {
         shown(activity, MainDelegate.class).start(delegate);
         idle();
     }
