@@ -1,6 +1,6 @@
 /*
  * Stand-in for Android-PickerView 3.x (com.bigkoo.pickerview), which no registry serves: a dialog
- * with one or two wheels of options, the second following the first, and a confirm button.
+ * with one or two columns of options, the second following the first, and a confirm button.
  * Items show their toString().
  */
 package com.bigkoo.pickerview;
@@ -9,8 +9,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
-import android.widget.NumberPicker;
+import android.widget.ListView;
 
 import java.util.List;
 
@@ -64,29 +66,26 @@ public class OptionsPickerView<T> {
     }
 
     public void show() {
-        final LinearLayout wheels = new LinearLayout(builder.context);
-        final NumberPicker wheel1 = wheel(options1Items);
-        wheels.addView(wheel1, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        final NumberPicker wheel2 = new NumberPicker(builder.context);
-        if (options2Items != null) {
-            fill(wheel2, options2Items.get(0));
-            wheels.addView(wheel2, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-            wheel1.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        final LinearLayout columns = new LinearLayout(builder.context);
+        final ListView column1 = column(columns, options1Items);
+        final ListView column2 = options2Items == null ? null : column(columns, options2Items.get(0));
+        if (column2 != null) {
+            column1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                    fill(wheel2, options2Items.get(newVal));
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    fill(column2, options2Items.get(position));
                 }
             });
         }
         AlertDialog dialog = new AlertDialog.Builder(builder.context)
                 .setTitle(builder.title)
-                .setView(wheels)
+                .setView(columns)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        builder.listener.onOptionsSelect(wheel1.getValue(),
-                                options2Items == null ? 0 : wheel2.getValue(), 0, wheels);
+                        builder.listener.onOptionsSelect(column1.getCheckedItemPosition(),
+                                column2 == null ? 0 : column2.getCheckedItemPosition(), 0, columns);
                     }
                 })
                 .create();
@@ -94,22 +93,17 @@ public class OptionsPickerView<T> {
         dialog.show();
     }
 
-    private NumberPicker wheel(List<T> items) {
-        NumberPicker wheel = new NumberPicker(builder.context);
-        fill(wheel, items);
-        return wheel;
+    private ListView column(LinearLayout columns, List<T> items) {
+        ListView column = new ListView(builder.context);
+        column.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        fill(column, items);
+        columns.addView(column, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        return column;
     }
 
-    private static <E> void fill(NumberPicker wheel, List<E> items) {
-        String[] names = new String[items.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = String.valueOf(items.get(i));
-        }
-        wheel.setDisplayedValues(null);
-        wheel.setMinValue(0);
-        wheel.setMaxValue(names.length - 1);
-        wheel.setDisplayedValues(names);
-        wheel.setValue(0);
-        wheel.setWrapSelectorWheel(false);
+    /** Shows the items with the first one chosen. */
+    private void fill(ListView column, List<T> items) {
+        column.setAdapter(new ArrayAdapter<>(builder.context, android.R.layout.simple_list_item_single_choice, items));
+        column.setItemChecked(0, true);
     }
 }
