@@ -18,13 +18,11 @@ public abstract class BaseSync {
     protected String mSyncTime;
     protected Object bindTag;
     protected int syncType;
-    protected Context context;
 
     public BaseSync(Integer currentUserId, Object bindTag, int syncType, Context context) {
         this.currentUserId = currentUserId;
         this.bindTag = bindTag;
         this.syncType = syncType;
-        this.context = context;
         this.mSyncTime = SPUtils.getInstance().getString(syncTimeKey(), "");
     }
 
