@@ -59,12 +59,6 @@ public class SupportFragment extends Fragment {
         dispatchLazyInit();
     }
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        dispatchLazyInit();
-    }
-
     private void dispatchLazyInit() {
         if (!mLazyInitDone && isResumed() && !isHidden() && getUserVisibleHint()) {
             mLazyInitDone = true;

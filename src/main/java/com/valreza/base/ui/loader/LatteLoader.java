@@ -32,7 +32,7 @@ public class LatteLoader {
     public static void stopLoading() {
         for (AppCompatDialog dialog : LOADERS) {
             if (dialog.isShowing()) {
-                dialog.cancel();
+                dialog.dismiss();
             }
         }
         LOADERS.clear();
