@@ -88,9 +88,16 @@ public class SupportFragment extends Fragment {
 
     /** Drops this fragment and shows the one under it again. */
     public void pop() {
-        FragmentManager manager = getFragmentManager();
+        Fragment under = under();
+        if (under != null) {
+            getFragmentManager().beginTransaction().remove(this).show(under).commit();
+        }
+    }
+
+    /** The fragment of the same container right under this one, or null. */
+    private Fragment under() {
         Fragment under = null;
-        for (Fragment fragment : manager.getFragments()) {
+        for (Fragment fragment : getFragmentManager().getFragments()) {
             if (fragment == this) {
                 break;
             }
@@ -98,10 +105,7 @@ public class SupportFragment extends Fragment {
                 under = fragment;
             }
         }
-        if (under == null) {
-            return;
-        }
-        manager.beginTransaction().remove(this).show(under).commit();
+        return under;
     }
 
     static void loadRoot(FragmentManager manager, int containerId, SupportFragment toFragment) {
@@ -131,11 +135,6 @@ public class SupportFragment extends Fragment {
 
     /** Whether a fragment of the same container lies under this one. */
     boolean canPop() {
-        for (Fragment fragment : getFragmentManager().getFragments()) {
-            if (fragment != this && fragment.getId() == getId()) {
-                return true;
-            }
-        }
-        return false;
+        return under() != null;
     }
 }

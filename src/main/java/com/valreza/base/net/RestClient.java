@@ -51,7 +51,7 @@ public class RestClient {
         EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
-                int code = NETWORK_ERROR;
+                int code;
                 String body;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
