@@ -81,7 +81,7 @@ public class SignatureActivity extends AppCompatActivity {
         // 保存题目中的文件题型相对应的上传文件信息
         Boolean isSuccess = ResponseQuestionFileDao.insertLocalFile(SPUtils.getInstance().getInt("USERID"),
                 SPUtils.getInstance().getInt("SURVEY_ID"),
-                responseId, qid, photoName, "png", System.currentTimeMillis());
+                responseId, qid, photoName, "jpg", System.currentTimeMillis());
         // A failed insert only shows a toast; the activity still finishes.
         if (!isSuccess) {
             ToastUtils.showShort("拍照保存异常");

@@ -71,7 +71,6 @@ public class BaseInfoDelegate extends LatteDelegate {
             // This matches runs of five or more digits, so "13800001111" is linked and "1234" is
             // not.
             Pattern pattern = Pattern.compile("\\d{5,}");
-            Linkify.addLinks(content, pattern, value);
             // The auto-link mask only affects text set afterwards, so it has to come before
             // content.setText(value).
             if (key.equals("手机号码")) {
@@ -79,6 +78,8 @@ public class BaseInfoDelegate extends LatteDelegate {
             }
             tag.setText(key);
             content.setText(value);
+            // Links go on the text just set, and each number opens as a phone number.
+            Linkify.addLinks(content, pattern, "tel:");
 
             // Each run appends one row per property to the container.
             ll_sampleDetail.addView(cl_item);

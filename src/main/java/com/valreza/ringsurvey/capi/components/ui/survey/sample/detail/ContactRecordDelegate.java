@@ -33,8 +33,9 @@ public class ContactRecordDelegate extends LatteDelegate {
 
     /**
      * The map is static, so it is shared by every instance and read by DetailCommonAdapter to turn
-     * status codes into names. Entries are only ever added. Status and detail-status codes share
-     * one key space, so a repeated code keeps the last name put.
+     * status codes into names. It is refilled from the current survey's config on each load.
+     * Status and detail-status codes share one key space, so a repeated code keeps the last name
+     * put.
      */
     public static HashMap<Integer, String> recordStatusHM = new HashMap();
 
@@ -88,8 +89,9 @@ public class ContactRecordDelegate extends LatteDelegate {
 
     private void parseRecordStatus() {
 
+        recordStatusHM.clear();
         String recordJson = SPUtils.getInstance().getString("SURVEY_STATUS_JSON");
-        // When the config is missing, a toast is shown and the map is left as it was.
+        // When the config is missing, a toast is shown and the map is left empty.
         if (TextUtils.isEmpty(recordJson)) {
             ToastUtils.showShort("项目缺少必要配置");
         } else {
@@ -119,8 +121,7 @@ public class ContactRecordDelegate extends LatteDelegate {
                 ToastUtils.showShort("数据解析失败");
                 return;
             }
-            // The map is never cleared, so this toast only shows when no parse has ever added an
-            // entry.
+            // This toast shows when the config names no status.
             if (recordStatusHM.size() == 0) {
                 ToastUtils.showShort("数据解析失败");
             }
