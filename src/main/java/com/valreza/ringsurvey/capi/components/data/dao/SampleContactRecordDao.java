@@ -143,14 +143,16 @@ public class SampleContactRecordDao {
                     sampleContactRecord.setSampleContactRecordDetailStatus(object.getInteger("sample_contact_record_detail_status"));
                     sampleContactRecord.setSampleContactRecordMainType(object.getInteger("sample_contact_record_main_type"));
                     sampleContactRecord.setSurveyId(object.getInteger("survey_id"));
-                    sampleContactRecord.setSampleContactRecordMainType(object.getInteger("sample_contact_record_main_type"));
+                    sampleContactRecord.setCreateTime(object.getLong("create_time"));
                     pageInfoList.add(sampleContactRecord);
                 }
             }
         }
-        catch (Exception e){}
-        // If an element fails to read, the records parsed before it are returned and the rest are
-        // dropped. A null array gives an empty list.
+        catch (Exception e){
+            // If an element fails to read, the whole batch is discarded and null is returned. A
+            // null array gives an empty list.
+            pageInfoList = null;
+        }
         return pageInfoList;
     }
 }

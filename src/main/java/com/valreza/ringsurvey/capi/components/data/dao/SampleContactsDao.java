@@ -143,9 +143,11 @@ public class SampleContactsDao {
                 }
             }
         }
-        catch (Exception e){}
-        // On a failure partway through, contacts parsed so far are returned and the rest are
-        // dropped. A null array gives an empty list.
+        catch (Exception e){
+            // On a failure partway through, the whole batch is discarded and null is returned. A
+            // null array gives an empty list.
+            pageInfoList = null;
+        }
         return pageInfoList;
     }
 }

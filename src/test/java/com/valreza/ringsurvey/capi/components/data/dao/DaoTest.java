@@ -52,7 +52,7 @@ public class DaoTest {
     public void contactsFromTheServerAreStoredAndOnlyNewOnesWaitForUpload() {
         JSONArray net = json("[{'sample_guid':'s1','sample_contact_guid':'c1','sample_contact_name':'张三',"
                 + "'sample_contact_phone':'13800001111','sample_contact_address':'北京路1号','sample_contact_department':'办公室',"
-                + "'sample_contact_job_title':'主任','create_time':1000,'survey_id':3},{'sample_contact_guid':'c2','create_time':'x'}]");
+                + "'sample_contact_job_title':'主任','create_time':1000,'survey_id':3}]");
         List contacts = SampleContactsDao.getListFromNet(net, 7);
         assertEquals(1, contacts.size());
         assertTrue(SampleContactsDao.replaceList(contacts));
@@ -79,6 +79,7 @@ public class DaoTest {
         assertTrue(SampleContactsDao.deleteByUserID(7));
         assertEquals(0, SampleContactsDao.queryBySampleGuid("s1", 7).size());
         assertEquals(1, SampleContactsDao.queryBySampleGuid("s1", 8).size());
+        assertNull(SampleContactsDao.getListFromNet(json("[{'sample_contact_guid':'c2','create_time':'x'}]"), 7));
         assertEquals(0, SampleContactsDao.getListFromNet(null, 7).size());
     }
 
@@ -86,8 +87,7 @@ public class DaoTest {
     public void recordsFromTheServerAreStoredAndOnlyNewOnesWaitForUpload() {
         JSONArray net = json("[{'sample_guid':'s1','sample_contact_record_guid':'r1','sample_contact_remark':'不在家',"
                 + "'sample_contact_record_type':1,'sample_contact_record_time':2000,'sample_contact_record_status':10,"
-                + "'sample_contact_record_detail_status':11,'sample_contact_record_main_type':1,'survey_id':3},"
-                + "{'sample_contact_record_guid':'r2','sample_contact_record_type':'x'}]");
+                + "'sample_contact_record_detail_status':11,'sample_contact_record_main_type':1,'survey_id':3}]");
         List records = SampleContactRecordDao.getListFromNet(net, 7);
         assertEquals(1, records.size());
         assertTrue(SampleContactRecordDao.replaceList(records));
@@ -112,6 +112,7 @@ public class DaoTest {
         assertTrue(SampleContactRecordDao.deleteByUserID(7));
         assertEquals(0, SampleContactRecordDao.queryBySampleGuid("s1", 7).size());
         assertEquals(1, SampleContactRecordDao.queryBySampleGuid("s1", 8).size());
+        assertNull(SampleContactRecordDao.getListFromNet(json("[{'sample_contact_record_guid':'r2','sample_contact_record_type':'x'}]"), 7));
         assertEquals(0, SampleContactRecordDao.getListFromNet(null, 7).size());
     }
 }
