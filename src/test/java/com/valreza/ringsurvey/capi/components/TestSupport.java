@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -76,6 +77,11 @@ public final class TestSupport {
     public static void start(MainActivity activity, LatteDelegate delegate) {
         shown(activity, MainDelegate.class).start(delegate);
         idle();
+    }
+
+    /** The text of the TextView id under parent. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private TestSupport() {

@@ -3,6 +3,7 @@ package com.valreza.ringsurvey.capi.components.ui.knowledge;
 import static com.valreza.ringsurvey.capi.components.TestSupport.idle;
 import static com.valreza.ringsurvey.capi.components.TestSupport.lastToast;
 import static com.valreza.ringsurvey.capi.components.TestSupport.shown;
+import static com.valreza.ringsurvey.capi.components.TestSupport.text;
 import static com.valreza.ringsurvey.capi.components.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -187,9 +187,5 @@ public class KnowledgeDelegateTest {
             titles.add(text(list.getChildAt(i), R.id.tv_item_knowledge_title));
         }
         return titles;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

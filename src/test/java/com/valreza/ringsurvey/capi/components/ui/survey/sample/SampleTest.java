@@ -3,6 +3,7 @@ package com.valreza.ringsurvey.capi.components.ui.survey.sample;
 import static com.valreza.ringsurvey.capi.components.TestSupport.idle;
 import static com.valreza.ringsurvey.capi.components.TestSupport.lastToast;
 import static com.valreza.ringsurvey.capi.components.TestSupport.shown;
+import static com.valreza.ringsurvey.capi.components.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -266,9 +267,5 @@ public class SampleTest {
             }
         }
         return found;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
