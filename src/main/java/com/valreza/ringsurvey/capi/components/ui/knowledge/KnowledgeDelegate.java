@@ -32,7 +32,7 @@ public class KnowledgeDelegate extends BottomItemDelegate {
     }
 
     @Override
-    public void onBindView(@android.support.annotation.Nullable Bundle savedInstanceState, View rootView) {
+    public void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
         initView();
     }
     private void initView(){

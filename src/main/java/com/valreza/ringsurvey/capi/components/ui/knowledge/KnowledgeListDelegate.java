@@ -62,7 +62,7 @@ public class KnowledgeListDelegate extends LatteDelegate implements OnRefreshLis
     }
 
     @Override
-    public void onBindView(@android.support.annotation.Nullable Bundle savedInstanceState, View rootView) {
+    public void onBindView(@Nullable Bundle savedInstanceState, View rootView) {
     }
 
     private static final String ARG_DATA_TYPE = "ARG_DATA_TYPE";
@@ -84,7 +84,7 @@ public class KnowledgeListDelegate extends LatteDelegate implements OnRefreshLis
      * onBindView.
      */
     @Override
-    public void onLazyInitView(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         knowledgeType = getArguments().getInt(ARG_DATA_TYPE);
         // Passing this makes this fragment the sync's bind tag, which onMessageEvent checks.
         syncManager = new SyncManager(this, getActivity());
@@ -93,8 +93,8 @@ public class KnowledgeListDelegate extends LatteDelegate implements OnRefreshLis
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) mRootView.findViewById(R.id.rv_knowledage);
-        refreshLayout = (SmartRefreshLayout) mRootView.findViewById(R.id.srl_knowledge);
+        recyclerView = mRootView.findViewById(R.id.rv_knowledage);
+        refreshLayout = mRootView.findViewById(R.id.srl_knowledge);
         recycleAdapter = new KnowledgeListAdapter(list);
         recycleAdapter.setOnItemClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

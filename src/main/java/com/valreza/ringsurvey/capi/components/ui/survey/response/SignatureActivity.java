@@ -43,7 +43,7 @@ public class SignatureActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_signature);
         mUnbinder = ButterKnife.bind(this);
-        paintView = (SignaturePaintView) findViewById(R.id.order_paint_view);
+        paintView = findViewById(R.id.order_paint_view);
     }
 
     @OnClick(R.id.icTv_topbar_back)

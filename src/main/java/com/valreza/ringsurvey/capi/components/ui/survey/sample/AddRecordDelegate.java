@@ -102,8 +102,8 @@ public class AddRecordDelegate extends LatteDelegate {
         // Set for both new and edited records, so every save writes 1 here again.
         sampleContactRecord.setIsUpload(1);
 
-        checkBoxes[0] = (CheckBox) mRootView.findViewById(com.valreza.ringsurvey.capi.components.R.id.tv_sample_record_main_type);
-        checkBoxes[1] = (CheckBox) mRootView.findViewById(com.valreza.ringsurvey.capi.components.R.id.tv_sample_record_child_type);
+        checkBoxes[0] = mRootView.findViewById(com.valreza.ringsurvey.capi.components.R.id.tv_sample_record_main_type);
+        checkBoxes[1] = mRootView.findViewById(com.valreza.ringsurvey.capi.components.R.id.tv_sample_record_child_type);
     }
 
     /**

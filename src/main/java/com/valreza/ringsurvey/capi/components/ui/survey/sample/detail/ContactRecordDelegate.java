@@ -70,7 +70,7 @@ public class ContactRecordDelegate extends LatteDelegate {
     private void initView() {
 
         //访问记录
-        recyclerView = (RecyclerView) mRootView.findViewById(R.id.rv_sample_record);
+        recyclerView = mRootView.findViewById(R.id.rv_sample_record);
         recycleAdapter = new DetailCommonAdapter(list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(BaseDecoration.create(ContextCompat.getColor(getContext(), R.color.divider_line), 1));
