@@ -110,7 +110,7 @@ public class SampleContactRecordDao {
 
     public static List<SampleContactRecord> queryNOUploadList(Integer userId) {
         // The 1 is part of the SQL text; only userId is bound.
-        String sql = "select * from rs_sample_contact_record where is_upload = "+1+" and user_id = ?";
+        String sql = "select * from rs_sample_contact_record where is_upload = 1 and user_id = ?";
         Cursor cursor = DBOperation.db.rawQuery(sql,new String[]{""+userId});
         List<SampleContactRecord> datas = new ArrayList();
         while (cursor.moveToNext()) {

@@ -106,7 +106,7 @@ public class SampleContactsDao {
 
     public static List<SampleContacts> queryNOUploadList(Integer userId) {
         // The 1 is part of the SQL text; only userId is bound.
-        String sql = "select * from rs_sample_contacts where is_upload = "+1+" and user_id = ?";
+        String sql = "select * from rs_sample_contacts where is_upload = 1 and user_id = ?";
         Cursor cursor = DBOperation.db.rawQuery(sql,new String[]{""+userId});
         List<SampleContacts> datas = new ArrayList();
         while (cursor.moveToNext()) {

@@ -151,9 +151,9 @@ public class KnowledgeListDelegate extends LatteDelegate implements OnRefreshLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         Object eventReceiver = event.getBindTag();
-        // Only events bound to this fragment with tag 2 are handled; other pages' syncs are
+        // Only knowledge sync events bound to this fragment are handled; other pages' syncs are
         // ignored.
-        if (!equals(eventReceiver) || event.getTag() != 2) {
+        if (!equals(eventReceiver) || event.getTag() != SyncManager.SYNC_KNOWLEDGE) {
             return;
         }
         // A hidden page skips the reload and keeps its old data.
