@@ -64,8 +64,7 @@ public class SampleContactRecordDao {
         // Both values are bound as text, so a null sampleGuid or userId becomes the string "null".
         Cursor cursor = DBOperation.db.rawQuery(sql, new String[]{""+sampleGuid,""+ userId});
         while (cursor.moveToNext()) {
-            SampleContactRecord record = new SampleContactRecord();
-            record = SampleContactRecordDao.cursor2Obj(cursor);
+            SampleContactRecord record = SampleContactRecordDao.cursor2Obj(cursor);
             sampleContactRecord.add(record);
         }
         cursor.close();

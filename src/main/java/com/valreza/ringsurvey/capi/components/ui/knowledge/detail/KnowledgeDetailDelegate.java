@@ -66,9 +66,8 @@ public class KnowledgeDetailDelegate extends LatteDelegate {
         super.onLazyInitView(savedInstanceState);
         // Both calls rely on knowledge having been read in onBindView; if it is still null they
         // throw.
-        this.initView();
-        String html = knowledge.getContext();
-        this.initWebWiew(html);
+        initView();
+        initWebWiew(knowledge.getContext());
     }
 
     private void initView(){
