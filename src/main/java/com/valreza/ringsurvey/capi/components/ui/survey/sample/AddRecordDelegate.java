@@ -199,34 +199,33 @@ public class AddRecordDelegate extends LatteDelegate {
         if (TextUtils.isEmpty(recordJson)) {
             ToastUtils.showShort("项目缺少必要配置");
         } else {
-            List<RecordStatusBean> json1;
+            List<RecordStatusBean> items1;
             try {
                 JSONObject recordObject = JSONObject.parseObject(recordJson);
                 JSONArray statusArray = recordObject.getJSONArray("status");
-                json1 = JSONArray.parseArray(statusArray.toJSONString(), RecordStatusBean.class);
+                items1 = JSONArray.parseArray(statusArray.toJSONString(), RecordStatusBean.class);
             } catch (Exception e) {
                 ToastUtils.showShort("数据解析失败");
                 return;
             }
-            final List<RecordStatusBean> items1 = json1;
             // Must stay index-aligned with items1, because the picker uses the first-level index
             // to choose the second-level list.
             final List<List<RecordStatusBean>> items2 = new ArrayList<>();
 
-            if (json1 != null) {
-                for (RecordStatusBean json2 : json1) {
-                    List<RecordStatusBean> detailStatus = json2.getDetailStatus();
+            if (items1 != null) {
+                for (RecordStatusBean status : items1) {
+                    List<RecordStatusBean> detailStatus = status.getDetailStatus();
                     // A status without children gets a single "空" entry with code 0. This keeps
                     // the second column non-empty and keeps items2 the same length as items1.
                     if (detailStatus == null) {
-                        List<RecordStatusBean> demo = new ArrayList<>();
+                        List<RecordStatusBean> placeholder = new ArrayList<>();
 
                         RecordStatusBean statusBean = new RecordStatusBean();
                         statusBean.setName("空");
                         statusBean.setCode(0);
 
-                        demo.add(statusBean);
-                        items2.add(demo);
+                        placeholder.add(statusBean);
+                        items2.add(placeholder);
                     } else {
                         items2.add(detailStatus);
                     }
