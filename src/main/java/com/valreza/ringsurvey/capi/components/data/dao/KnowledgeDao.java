@@ -105,7 +105,7 @@ public class KnowledgeDao {
      * contextText. userId comes from the caller, not from the JSON.
      */
     public static LinkedList<MultiItemEntity> getListFromNet(JSONArray sResultValueArr, Integer userId){
-        LinkedList<MultiItemEntity> pageInfoList = new LinkedList();
+        LinkedList<MultiItemEntity> knowledgeList = new LinkedList();
         try {
             if (sResultValueArr != null) {
                 for (int i = 0; i < sResultValueArr.size(); i++) {
@@ -119,15 +119,15 @@ public class KnowledgeDao {
                     knowledage.setContext(object.getString("content"));
                     knowledage.setType(object.getInteger("type"));
                     knowledage.setUserId(userId);
-                    pageInfoList.add(knowledage);
+                    knowledgeList.add(knowledage);
                 }
             }
         }
         catch (Exception e){
             // Any failure discards the whole batch and returns null, while a null array gives an
             // empty list. Callers must tell these two cases apart.
-            pageInfoList = null;
+            knowledgeList = null;
         }
-        return pageInfoList;
+        return knowledgeList;
     }
 }

@@ -60,15 +60,15 @@ public class SampleContactRecordDao {
 
     public static  LinkedList<MultiItemEntity> queryBySampleGuid(String sampleGuid, Integer userId){
         String sql = "select * from rs_sample_contact_record where sample_guid = ? and user_id = ?";
-        LinkedList sampleContactRecord = new LinkedList();
+        LinkedList sampleContactRecordList = new LinkedList();
         // Both values are bound as text, so a null sampleGuid or userId becomes the string "null".
         Cursor cursor = DBOperation.db.rawQuery(sql, new String[]{""+sampleGuid,""+ userId});
         while (cursor.moveToNext()) {
             SampleContactRecord record = SampleContactRecordDao.cursor2Obj(cursor);
-            sampleContactRecord.add(record);
+            sampleContactRecordList.add(record);
         }
         cursor.close();
-        return sampleContactRecord;
+        return sampleContactRecordList;
     }
 
     /**
@@ -76,12 +76,12 @@ public class SampleContactRecordDao {
      * failure, and one failed write makes the result false. Each element must be a
      * SampleContactRecord or the cast throws.
      */
-    public static boolean replaceList( List<MultiItemEntity> sampleContactRecord){
-        if (sampleContactRecord == null)
+    public static boolean replaceList( List<MultiItemEntity> sampleContactRecordList){
+        if (sampleContactRecordList == null)
             return false;
         boolean flag = true;
-        for (int i = 0 ; i < sampleContactRecord.size(); i ++) {
-            if(!(SampleContactRecordDao.replace((SampleContactRecord)sampleContactRecord.get(i)))){
+        for (int i = 0 ; i < sampleContactRecordList.size(); i ++) {
+            if(!(SampleContactRecordDao.replace((SampleContactRecord)sampleContactRecordList.get(i)))){
                 flag = false;
             }
         }
@@ -113,8 +113,8 @@ public class SampleContactRecordDao {
         Cursor cursor = DBOperation.db.rawQuery(sql,new String[]{""+userId});
         List<SampleContactRecord> datas = new ArrayList();
         while (cursor.moveToNext()) {
-            SampleContactRecord list = SampleContactRecordDao.cursor2Obj(cursor);
-            datas.add(list);
+            SampleContactRecord record = SampleContactRecordDao.cursor2Obj(cursor);
+            datas.add(record);
         }
         cursor.close();
         return datas;
@@ -125,7 +125,7 @@ public class SampleContactRecordDao {
      * storing they are not listed by queryNOUploadList.
      */
     public static LinkedList<MultiItemEntity> getListFromNet(JSONArray sResultValueArr, Integer userId){
-        LinkedList<MultiItemEntity> pageInfoList = new LinkedList();
+        LinkedList<MultiItemEntity> sampleContactRecordList = new LinkedList();
         try {
             if (sResultValueArr != null) {
                 for (int i = 0; i < sResultValueArr.size(); i++) {
@@ -143,15 +143,15 @@ public class SampleContactRecordDao {
                     sampleContactRecord.setSampleContactRecordMainType(object.getInteger("sample_contact_record_main_type"));
                     sampleContactRecord.setSurveyId(object.getInteger("survey_id"));
                     sampleContactRecord.setCreateTime(object.getLong("create_time"));
-                    pageInfoList.add(sampleContactRecord);
+                    sampleContactRecordList.add(sampleContactRecord);
                 }
             }
         }
         catch (Exception e){
             // If an element fails to read, the whole batch is discarded and null is returned. A
             // null array gives an empty list.
-            pageInfoList = null;
+            sampleContactRecordList = null;
         }
-        return pageInfoList;
+        return sampleContactRecordList;
     }
 }

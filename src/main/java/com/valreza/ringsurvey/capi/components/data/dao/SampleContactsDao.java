@@ -69,8 +69,8 @@ public class SampleContactsDao {
         // Both values are bound as text, so a null sampleGuid or userId becomes the string "null".
         Cursor cursor = DBOperation.db.rawQuery(sql, new String[]{sampleGuid+"", userId+""});
         while (cursor.moveToNext()) {
-            SampleContacts list = SampleContactsDao.cursor2Obj(cursor);
-            datas.add(list);
+            SampleContacts sampleContacts = SampleContactsDao.cursor2Obj(cursor);
+            datas.add(sampleContacts);
         }
         cursor.close();
         return datas;
@@ -110,8 +110,8 @@ public class SampleContactsDao {
         Cursor cursor = DBOperation.db.rawQuery(sql,new String[]{""+userId});
         List<SampleContacts> datas = new ArrayList();
         while (cursor.moveToNext()) {
-            SampleContacts list = SampleContactsDao.cursor2Obj(cursor);
-            datas.add(list);
+            SampleContacts sampleContacts = SampleContactsDao.cursor2Obj(cursor);
+            datas.add(sampleContacts);
         }
         cursor.close();
         return datas;
@@ -122,7 +122,7 @@ public class SampleContactsDao {
      * is set to 2, so stored server contacts are not picked up for upload.
      */
     public static LinkedList<MultiItemEntity> getListFromNet(JSONArray sResultValueArr, Integer userId){
-        LinkedList<MultiItemEntity> pageInfoList = new LinkedList();
+        LinkedList<MultiItemEntity> sampleContactList = new LinkedList();
         try {
             if (sResultValueArr != null) {
                 for (int i = 0; i < sResultValueArr.size(); i++) {
@@ -139,15 +139,15 @@ public class SampleContactsDao {
                     sampleContacts.setCreateTime(object.getLong("create_time"));
                     sampleContacts.setSurveyId(object.getInteger("survey_id"));
                     sampleContacts.setIsUpload(2);
-                    pageInfoList.add(sampleContacts);
+                    sampleContactList.add(sampleContacts);
                 }
             }
         }
         catch (Exception e){
             // On a failure partway through, the whole batch is discarded and null is returned. A
             // null array gives an empty list.
-            pageInfoList = null;
+            sampleContactList = null;
         }
-        return pageInfoList;
+        return sampleContactList;
     }
 }
