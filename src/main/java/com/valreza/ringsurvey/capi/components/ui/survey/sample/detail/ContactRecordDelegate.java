@@ -104,14 +104,14 @@ public class ContactRecordDelegate extends LatteDelegate {
 
                 if (jsonArray != null) {
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        recordStatusHM.put(jsonObject1.getIntValue("code"), jsonObject1.getString("name"));
-                        JSONArray detailStatusJsonArray = jsonObject1.getJSONArray("detailStatus");
+                        JSONObject statusObject = jsonArray.getJSONObject(i);
+                        recordStatusHM.put(statusObject.getIntValue("code"), statusObject.getString("name"));
+                        JSONArray detailStatusJsonArray = statusObject.getJSONArray("detailStatus");
                         if (detailStatusJsonArray != null) {
                             for (int j = 0; j < detailStatusJsonArray.size(); j++) {
-                                JSONObject jsonObject2 = detailStatusJsonArray.getJSONObject(j);
+                                JSONObject detailStatusObject = detailStatusJsonArray.getJSONObject(j);
 
-                                recordStatusHM.put(jsonObject2.getIntValue("code"), jsonObject2.getString("name"));
+                                recordStatusHM.put(detailStatusObject.getIntValue("code"), detailStatusObject.getString("name"));
                             }
                         }
                     }
